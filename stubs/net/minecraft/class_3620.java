@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's MapColor.
+package net.minecraft;
+
+public final class class_3620 {
+    public static final class_3620 field_15998 = new class_3620();
+    public static final class_3620 field_16014 = new class_3620();
+    public static final class_3620 field_16030 = new class_3620();
+}
