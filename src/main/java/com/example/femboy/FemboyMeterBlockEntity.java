@@ -81,7 +81,7 @@ public class FemboyMeterBlockEntity extends class_2586 {
 			player.method_7353(class_2561.method_43469("text.femboy_macine.status.last_result", new Object[]{FemboyManager.percentText(this.lastResultPercent, tick), FemboyManager.titleText(this.lastResultPercent)}), false);
 			player.method_7353(class_2561.method_43469("text.femboy_macine.status.best_result", new Object[]{FemboyManager.percentText(this.bestPercent, tick)}), false);
 			if (this.lastRareKey != null) {
-				player.method_7353(class_2561.method_43469("text.femboy_macine.status.last_rare", new Object[]{class_2561.method_43471(this.lastRareKey)}), false);
+				player.method_7353(class_2561.method_43469("text.femboy_macine.status.last_rare", new Object[]{class_2561.method_43469(this.lastRareKey, new Object[]{FemboyManager.percentText(this.lastResultPercent, tick)})}), false);
 			}
 
 		} else {
