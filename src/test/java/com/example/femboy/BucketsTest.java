@@ -8,7 +8,6 @@ import java.util.stream.IntStream;
 
 import net.minecraft.class_5250;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,12 +21,6 @@ class BucketsTest {
     @BeforeEach
     void start(@TempDir Path world) {
         server = new TestServer(world);
-    }
-
-    @AfterEach
-    void restoreConfig() {
-        TestServer.writeConfig(TestServer.BASE_CONFIG);
-        FemboyConfig.reload();
     }
 
     private static String each(int[] percents, java.util.function.IntFunction<Object> reading) {

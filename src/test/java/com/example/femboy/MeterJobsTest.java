@@ -5,19 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.nio.file.Path;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class MeterJobsTest {
     @TempDir
     Path world;
-
-    @AfterEach
-    void restoreConfig() {
-        TestServer.writeConfig(TestServer.BASE_CONFIG);
-        FemboyConfig.reload();
-    }
 
     @Test
     void scanLightsTheMeterShowsTheResultThenGoesDarkUntilTheCooldown() {

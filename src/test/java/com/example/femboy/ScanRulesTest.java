@@ -13,19 +13,12 @@ import java.util.regex.Pattern;
 
 import net.minecraft.class_3324;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ScanRulesTest {
     @TempDir
     Path world;
-
-    @AfterEach
-    void restoreConfig() {
-        TestServer.writeConfig(TestServer.BASE_CONFIG);
-        FemboyConfig.reload();
-    }
 
     @Test
     void presetComesBeforeForcedWhichComesBeforeAutomatic() throws IOException {

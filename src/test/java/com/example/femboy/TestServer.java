@@ -14,17 +14,11 @@ import java.util.regex.Pattern;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * The stand-in server started in this JVM, fed console lines as a user types them. Scans are off
- * the rare path unless a test's config turns it on. Player names differ between tests, because
- * the mod keeps scan cooldowns per player for the life of the JVM.
+ * The stand-in server started in this JVM, fed console lines as a user types them. Each start
+ * puts back a config that keeps scans off the rare path. Player names differ between tests,
+ * because the mod keeps scan cooldowns per player for the life of the JVM.
  */
 final class TestServer {
-    static final String BASE_CONFIG = "{\"enableRareEvents\": false}";
-
-    static {
-        writeConfig(BASE_CONFIG);
-    }
-
     private final List<String> output = new ArrayList<>();
     private final MinecraftServer server;
 
@@ -33,6 +27,8 @@ final class TestServer {
     }
 
     TestServer(Path world, long seed) {
+        writeConfig("{\"enableRareEvents\": false}");
+        FemboyConfig.reload();
         try {
             server = new MinecraftServer(world, seed, output::add);
         } catch (IOException exception) {
@@ -63,7 +59,7 @@ final class TestServer {
         return run("femboy reloadconfig");
     }
 
-    static void writeConfig(String json) {
+    private static void writeConfig(String json) {
         try {
             Files.createDirectories(FemboyConfig.path().getParent());
             Files.writeString(FemboyConfig.path(), json);

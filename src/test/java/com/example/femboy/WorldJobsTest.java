@@ -19,19 +19,12 @@ import java.nio.file.Path;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class WorldJobsTest {
     @TempDir
     Path world;
-
-    @AfterEach
-    void restoreConfig() {
-        TestServer.writeConfig(TestServer.BASE_CONFIG);
-        FemboyConfig.reload();
-    }
 
     /**
      * Starts the server's main in a fresh JVM and folder, as the README's command does.
