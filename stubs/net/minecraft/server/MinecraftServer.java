@@ -123,10 +123,6 @@ public class MinecraftServer {
         output.accept(line);
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public Iterable<class_3218> method_3738() {
         return worlds.values();
     }
