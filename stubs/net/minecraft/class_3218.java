@@ -38,6 +38,7 @@ public class class_3218 extends class_1937 {
     private final Map<class_2338, class_2680> blocks = new LinkedHashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     final Map<UUID, class_1297> entities = new LinkedHashMap<>();
+    private final Map<Long, List<class_1297>> unloadedEntities = new HashMap<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key, long seed, Path directory) throws IOException {
         this.server = server;
@@ -49,6 +50,7 @@ public class class_3218 extends class_1937 {
         if (Files.exists(file)) {
             load(JsonParser.parseString(Files.readString(file)).getAsJsonObject());
         }
+        touchChunk(0, 0);
     }
 
     public class_5321<class_1937> method_27983() {
@@ -85,12 +87,22 @@ public class class_3218 extends class_1937 {
 
     /**
      * The first time anything touches a chunk, it is generated: Fabric's CHUNK_GENERATE fires
-     * once for it.
+     * once for it. Saved entities load with their chunk: the spawn chunk at start, any other the
+     * first time something touches it after start.
      */
     public void touchChunk(int chunkX, int chunkZ) {
-        if (chunks.add(((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL))) {
+        long chunk = chunkKey(chunkX, chunkZ);
+        if (chunks.add(chunk)) {
             ServerChunkEvents.CHUNK_GENERATE.invoker().onChunkGenerate(this, new class_2818(new class_1923(chunkX, chunkZ)));
         }
+        List<class_1297> loaded = unloadedEntities.remove(chunk);
+        if (loaded != null) {
+            loaded.forEach(entity -> entities.put(entity.uuid, entity));
+        }
+    }
+
+    private static long chunkKey(int chunkX, int chunkZ) {
+        return ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL);
     }
 
     public class_2680 method_8320(class_2338 pos) {
@@ -129,7 +141,8 @@ public class class_3218 extends class_1937 {
 
     /**
      * Replacing a block runs the old block's onStateReplaced and removes its block entity; a new
-     * state of the same block keeps the block entity and updates its cached state.
+     * state of the same block keeps the block entity and updates its cached state. Flag 1 updates
+     * the neighbours: a redstone wire beside the block takes the strongest power around it.
      */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         class_2680 old = method_8320(pos);
@@ -152,7 +165,26 @@ public class class_3218 extends class_1937 {
             blockEntity.field_11863 = this;
             blockEntities.put(pos, blockEntity);
         }
+        if ((flags & 1) != 0) {
+            for (class_2338 neighbour : around(pos)) {
+                class_2680 wire = method_8320(neighbour);
+                if (wire.method_26204() == class_2248.REDSTONE_WIRE) {
+                    method_8652(neighbour, wire.method_11657(class_2741.field_12511, around(neighbour).stream().mapToInt(this::emittedPower).max().orElse(0)), 2);
+                }
+            }
+        }
         return true;
+    }
+
+    private int emittedPower(class_2338 pos) {
+        class_2680 state = method_8320(pos);
+        return state.method_26204().method_9506(state) ? state.method_26204().method_9524(state, this, pos, class_2350.field_11036) : 0;
+    }
+
+    private static List<class_2338> around(class_2338 pos) {
+        int x = pos.method_10263(), y = pos.method_10264(), z = pos.method_10260();
+        return List.of(pos, new class_2338(x - 1, y, z), new class_2338(x + 1, y, z), new class_2338(x, y - 1, z), new class_2338(x, y + 1, z),
+                new class_2338(x, y, z - 1), new class_2338(x, y, z + 1));
     }
 
     public void method_65096(class_2394 particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
@@ -229,11 +261,7 @@ public class class_3218 extends class_1937 {
 
     public List<String> describeBlocks() {
         List<String> lines = new ArrayList<>();
-        blocks.forEach((pos, state) -> {
-            class_2248 block = state.method_26204();
-            int power = block.method_9506(state) ? block.method_9524(state, this, pos, class_2350.field_11036) : 0;
-            lines.add(key.method_29177() + " " + pos + " " + state + " power=" + power);
-        });
+        blocks.forEach((pos, state) -> lines.add(key.method_29177() + " " + pos + " " + state + " power=" + emittedPower(pos)));
         return lines;
     }
 
@@ -259,7 +287,8 @@ public class class_3218 extends class_1937 {
             blockList.add(block);
         });
         JsonArray entityList = new JsonArray();
-        entities.values().stream().filter(entity -> !(entity instanceof class_3222)).forEach(entity -> entityList.add(entity.save()));
+        Stream.concat(entities.values().stream(), unloadedEntities.values().stream().flatMap(List::stream))
+                .filter(entity -> !(entity instanceof class_3222)).forEach(entity -> entityList.add(entity.save()));
         data.add("chunks", chunkList);
         data.add("blocks", blockList);
         data.add("entities", entityList);
@@ -282,7 +311,8 @@ public class class_3218 extends class_1937 {
         for (JsonElement element : data.getAsJsonArray("entities")) {
             class_1297 entity = create(element.getAsJsonObject().get("type").getAsString());
             entity.load(element.getAsJsonObject());
-            entities.put(entity.uuid, entity);
+            class_2338 pos = entity.method_24515();
+            unloadedEntities.computeIfAbsent(chunkKey(pos.method_10263() >> 4, pos.method_10260() >> 4), chunk -> new ArrayList<>()).add(entity);
         }
     }
 }

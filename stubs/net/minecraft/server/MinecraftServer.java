@@ -22,6 +22,7 @@ import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.fabric.api.message.v1.ServerMessageDecoratorEvent;
@@ -252,7 +253,16 @@ public class MinecraftServer {
                 }
                 execute(inner, String.join(" ", Arrays.copyOfRange(words, index + 1, words.length)));
             }
-            case "team" -> scoreboard.teams().forEach(team -> reply(source, team.toString()));
+            case "team" -> {
+                switch (words[1]) {
+                    case "add" -> reply(source, "Created team " + scoreboard.method_1171(words[2]).method_1197());
+                    case "join" -> {
+                        scoreboard.method_1172(words[3], registered(scoreboard.method_1153(words[2]), "team", words[2]));
+                        reply(source, "Added " + words[3] + " to team " + words[2]);
+                    }
+                    default -> scoreboard.teams().forEach(team -> reply(source, team.toString()));
+                }
+            }
             case "tick" -> {
                 int count = Integer.parseInt(words[2]);
                 reply(source, "Stepping " + count + " tick(s)");
@@ -266,6 +276,7 @@ public class MinecraftServer {
             }
             case "stop" -> {
                 reply(source, "Stopping the server");
+                ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
                 save();
                 running = false;
             }
