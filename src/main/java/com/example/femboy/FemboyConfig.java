@@ -3,6 +3,7 @@ package com.example.femboy;
 import com.example.Femboy_macine;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -115,9 +116,9 @@ public final class FemboyConfig {
                     return config;
                 }
             }
-        } catch (IOException exception) {
-            // On a read failure, execution falls through to defaults, which are then written to
-            // the same path.
+        } catch (IOException | JsonParseException exception) {
+            // On a read failure or malformed JSON, execution falls through to defaults, which are
+            // then written to the same path.
             Femboy_macine.LOGGER.warn("Failed to read config, using defaults", exception);
         }
 

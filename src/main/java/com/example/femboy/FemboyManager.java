@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.message.v1.ServerMessageDecoratorEvent;
 import net.minecraft.class_11560;
@@ -84,6 +85,8 @@ public final class FemboyManager {
 	public static void register() {
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> registerCommands(dispatcher));
 		ServerTickEvents.END_SERVER_TICK.register(FemboyManager::tickServer);
+		// Labels and holograms are removed while their chunks are still loaded, so none is saved
+		ServerLifecycleEvents.SERVER_STOPPING.register(FemboyManager::cleanupTaggedDisplays);
 		ServerMessageDecoratorEvent.EVENT.register(
 				ServerMessageDecoratorEvent.CONTENT_PHASE,
 				(sender, message) -> decorateChatMessage(sender, message)
@@ -466,9 +469,11 @@ public final class FemboyManager {
 	 * scanned yet.
 	 */
 	private static void tickServer(MinecraftServer server) {
-		// Remove labels and holograms left over from a previous session
+		// Remove labels and holograms left over from a previous session, and that session's scan
+		// cooldowns, whose ticks were counted by an earlier server
 		if (server.method_3780() == 1) {
 			cleanupTaggedDisplays(server);
+			NEXT_SCAN_TICK.clear();
 		}
 
 		FemboyPersistentState state = FemboyPersistentState.get(server);
@@ -597,7 +602,8 @@ public final class FemboyManager {
 	private static void clearPlayerTeam(class_3222 player, class_2995 scoreboard) {
 		String scoreHolderName = playerName(player);
 		class_268 current = scoreboard.method_1164(scoreHolderName);
-		if (current == null) {
+		// Only the mod's own teams let the player go; a team made by anyone else keeps them.
+		if (current == null || !current.method_1197().startsWith(TEAM_PREFIX)) {
 			return;
 		}
 
@@ -674,7 +680,8 @@ public final class FemboyManager {
 		label.method_5648(true);
 		((ArmorStandEntityAccessor) label).femboyMacine$setMarker(true);
 		label.method_5880(true);
-		// This tag lets cleanupTaggedDisplays find the label on the first tick of a later session.
+		// This tag lets cleanupTaggedDisplays find the label when the server stops, or on the first
+		// tick of a later session.
 		label.method_5780(PLAYER_LABEL_TAG);
 		world.method_8649(label);
 		// The reference is kept by UUID and world key rather than by entity object.

@@ -137,7 +137,7 @@ public class FemboyMeterBlockEntity extends class_2586 {
 		if (!this.initialized) {
 			this.initialized = true;
 			if ((Boolean)state.method_11654(FemboyMeterBlock.LIT) || (Integer)state.method_11654(FemboyMeterBlock.POWER) != 0) {
-				world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, false)).method_11657(FemboyMeterBlock.POWER, 0), 2);
+				world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, false)).method_11657(FemboyMeterBlock.POWER, 0), 3);
 			}
 		}
 
@@ -248,7 +248,7 @@ public class FemboyMeterBlockEntity extends class_2586 {
 		// Percent is clamped to 0..100 before conversion. The output is 0 when the config disables
 		// redstone output.
 		int redstone = FemboyConfig.get().enableRedstoneOutput ? FemboyManager.redstonePower(class_3532.method_15340(outcome.percent(), 0, 100)) : 0;
-		world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, true)).method_11657(FemboyMeterBlock.POWER, redstone), 2);
+		world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, true)).method_11657(FemboyMeterBlock.POWER, redstone), 3);
 		this.updateHologram(world, FemboyManager.resultText(outcome.percent(), outcome.specialMessageKey(), world.method_8503().method_3780()));
 		world.method_8396(null, pos, class_3417.field_23116, class_3419.field_15245, 0.6F, outcome.rare() ? 1.35F : 1.15F);
 		world.method_65096(outcome.rare() ? class_2398.field_11248 : class_2398.field_11207, (double)pos.method_10263() + (double)0.5F, (double)pos.method_10264() + 1.25, (double)pos.method_10260() + (double)0.5F, 10, 0.28, 0.18, 0.28, 0.03);
@@ -270,7 +270,7 @@ public class FemboyMeterBlockEntity extends class_2586 {
 		this.scanningPlayerUuid = null;
 		this.resultPercent = -1;
 		this.resultSpecialKey = null;
-		world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, false)).method_11657(FemboyMeterBlock.POWER, 0), 2);
+		world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, false)).method_11657(FemboyMeterBlock.POWER, 0), 3);
 		this.clearHologram();
 	}
 

@@ -17,14 +17,14 @@ class MeterJobsTest {
         TestServer server = new TestServer(world);
         server.config("{\"enableRareEvents\": false, \"scanCooldownTicks\": 300}");
         server.playerAtMeter("Dana", 2);
-        server.run("femboy set Dana 60", "tick step 2");
+        server.run("setblock 3 64 0 minecraft:redstone_wire", "femboy set Dana 60", "tick step 2");
         has(server.run("blocks"), "2 64 0 femboy_macine:femboy_meter[lit=true,power=0] power=0");
         has(server.run("entities"), "minecraft:armor_stand \"Scanning...\" 2.50 65.45 0.50 tags=[femboy_macine_meter_hologram]");
         has(server.run("tick step 39"), "[Dana] Analysis complete: %60, Certified Femboy. A balanced femboy aura.");
-        has(server.run("blocks"), "femboy_meter[lit=true,power=12] power=12");
+        has(server.run("blocks"), "femboy_meter[lit=true,power=12] power=12", "3 64 0 minecraft:redstone_wire[power=12]");
         has(server.run("entities"), "\"Result: %60\"");
         server.run("tick step 100");
-        has(server.run("blocks"), "femboy_meter[lit=false,power=0] power=0");
+        has(server.run("blocks"), "femboy_meter[lit=false,power=0] power=0", "redstone_wire[power=0]");
         assertFalse(server.run("entities").contains("meter_hologram"));
         server.run("tick step 199");
         has(server.run("blocks"), "lit=false");
@@ -57,13 +57,14 @@ class MeterJobsTest {
     void historyAndProfilesSurviveARestartAndALitMeterComesBackDark() {
         TestServer first = new TestServer(world);
         first.playerAtMeter("Finn", 2);
-        first.run("femboy set Finn 60", "tick step 41", "stop");
+        first.run("setblock 3 64 0 minecraft:redstone_wire", "femboy set Finn 60", "tick step 41", "stop");
         TestServer second = new TestServer(world);
         has(second.run("blocks"), "femboy_meter[lit=true,power=12]");
         has(second.run("femboy top"), "[Server] 1. Finn %60, Certified Femboy");
         has(second.run("join Finn", "use Finn 2 64 0"), "[Finn] Last player: Finn");
         second.run("tick step 1");
-        has(second.run("blocks"), "femboy_meter[lit=false,power=0] power=0");
+        has(second.run("blocks"), "femboy_meter[lit=false,power=0] power=0", "redstone_wire[power=0]");
+        has(second.run("tp Finn 2.5 64 1.5", "tick step 41"), "[Finn] Analysis complete: %60");
     }
 
     @Test

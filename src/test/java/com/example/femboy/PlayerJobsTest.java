@@ -17,15 +17,17 @@ class PlayerJobsTest {
     @Test
     void scannedPlayerGetsAPrefixAndAFollowingLabelUntilToggledOffOrGone() {
         TestServer server = new TestServer(world);
-        server.run("join Ivy", "femboy set Ivy 60", "tick step 1");
+        server.run("join Ivy", "team add crew", "team join crew Ivy", "tick step 1");
+        has(server.run("team list"), "crew prefix=\"\" suffix=\"\" members=[Ivy]");
+        server.run("femboy set Ivy 60", "tick step 1");
         has(server.run("team list"), "prefix=\"[%60] \" suffix=\"\" members=[Ivy]");
         has(server.run("entities"), "minecraft:armor_stand \"%60 Femboy\" 0.50 65.92 0.50 tags=[femboy_macine_player_label]");
         server.run("tp Ivy 5 64 5", "tick step 1");
         has(server.run("entities"), "\"%60 Femboy\" 5.00 65.92 5.00");
         server.run("femboy toggle");
-        assertEquals("", server.run("team list"));
+        assertEquals("[Server] crew prefix=\"\" suffix=\"\" members=[]", server.run("team list"));
         assertFalse(server.run("entities").contains("player_label"));
-        server.run("femboy toggle", "tick step 1", "stop");
+        server.run("femboy toggle", "tick step 1", "save-all");
         TestServer restarted = new TestServer(world);
         has(restarted.run("entities"), "\"%60 Femboy\"");
         restarted.run("tick step 1");
@@ -34,6 +36,10 @@ class PlayerJobsTest {
         has(restarted.run("entities"), "player_label");
         restarted.run("leave Ivy", "tick step 1");
         assertFalse(restarted.run("entities").contains("player_label"));
+        restarted.run("join Ivy", "tp Ivy 500 64 500", "tick step 1", "stop");
+        TestServer stopped = new TestServer(world);
+        stopped.run("join Ivy", "tick step 1", "tp Ivy 500 64 500", "tick step 1");
+        assertEquals(1, stopped.run("entities").lines().filter(line -> line.contains("player_label")).count());
     }
 
     @Test

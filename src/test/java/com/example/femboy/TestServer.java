@@ -15,8 +15,7 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * The stand-in server started in this JVM, fed console lines as a user types them. Each start
- * puts back a config that keeps scans off the rare path. Player names differ between tests,
- * because the mod keeps scan cooldowns per player for the life of the JVM.
+ * puts back a config that keeps scans off the rare path.
  */
 final class TestServer {
     private final List<String> output = new ArrayList<>();

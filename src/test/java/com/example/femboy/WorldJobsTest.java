@@ -57,6 +57,8 @@ class WorldJobsTest {
     @Test
     void reloadClampsTheFileAndPicksItUp() throws IOException {
         TestServer server = new TestServer(world);
+        has(server.config("{\"leaderboardSize\": 1,,}"), "[Server] Reloaded the config");
+        assertEquals(new Gson().toJsonTree(new FemboyConfig()), JsonParser.parseString(Files.readString(FemboyConfig.path())));
         has(server.config("{\"leaderboardSize\": 1, \"scanDurationOffsetTicks\": 100, \"rareEventChance\": 2.5, \"rangeMultiplier\": 0.1,"
                 + " \"resultDisplayTicks\": 1, \"cancelDisplayTicks\": 1, \"scanCooldownTicks\": 1, \"customScanMessages\": [\"\", \" \", \"Beep\"]}"),
                 "[Server] Reloaded the config from " + FemboyConfig.path());
