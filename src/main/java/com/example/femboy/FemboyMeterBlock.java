@@ -19,7 +19,6 @@ import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
@@ -50,7 +49,7 @@ public class FemboyMeterBlock extends class_2237 {
 		this.tier = tier;
 		// Default state starts unlit with POWER 0. The block entity forces the state back to this
 		// on its first server tick.
-		this.method_9590((class_2680)((class_2680)((class_2680)this.field_10647.method_11664()).method_11657(LIT, false)).method_11657(POWER, 0));
+		this.method_9590(this.field_10647.method_11664().method_11657(LIT, false).method_11657(POWER, 0));
 	}
 
 	public FemboyMeterTier tier() {
@@ -62,7 +61,7 @@ public class FemboyMeterBlock extends class_2237 {
 	}
 
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-		builder.method_11667(new class_2769[]{LIT, POWER});
+		builder.method_11667(LIT, POWER);
 	}
 
 	@Nullable
@@ -76,9 +75,7 @@ public class FemboyMeterBlock extends class_2237 {
 
 	@Nullable
 	public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
-		return method_31618(type, Femboy_macine.FEMBOY_METER_BLOCK_ENTITY, (innerWorld, innerPos, innerState, innerBlockEntity) -> {
-			FemboyMeterBlockEntity.tick(innerWorld, innerPos, innerState, (FemboyMeterBlockEntity)innerBlockEntity);
-		});
+		return method_31618(type, Femboy_macine.FEMBOY_METER_BLOCK_ENTITY, FemboyMeterBlockEntity::tick);
 	}
 
 	/**
@@ -120,10 +117,10 @@ public class FemboyMeterBlock extends class_2237 {
 	 * level.
 	 */
 	protected int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
-		return (Integer)state.method_11654(POWER);
+		return state.method_11654(POWER);
 	}
 
 	protected int method_9603(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
-		return (Integer)state.method_11654(POWER);
+		return state.method_11654(POWER);
 	}
 }

@@ -4,7 +4,6 @@ import com.example.Femboy_macine;
 import com.example.mixin.ArmorStandEntityAccessor;
 
 import java.util.Comparator;
-import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.class_11368;
@@ -57,7 +56,7 @@ public class FemboyMeterBlockEntity extends class_2586 {
 
 	public FemboyMeterBlockEntity(class_2338 pos, class_2680 state) {
 		super(Femboy_macine.FEMBOY_METER_BLOCK_ENTITY, pos, state);
-		this.phase = FemboyMeterBlockEntity.Phase.IDLE;
+		this.phase = Phase.IDLE;
 		this.lastScannedName = "";
 		this.lastResultPercent = -1;
 		this.bestPercent = -1;
@@ -72,16 +71,16 @@ public class FemboyMeterBlockEntity extends class_2586 {
 	public void reportStatus(class_3222 player) {
 		class_3218 world = player.method_51469();
 		long tick = world.method_8503().method_3780();
-		player.method_7353(class_2561.method_43469("text.femboy_macine.status.header", new Object[]{class_2561.method_43471(this.tier().translationKey())}), false);
-		player.method_7353(class_2561.method_43469("text.femboy_macine.status.total_scans", new Object[]{this.totalScans}), false);
+		player.method_7353(class_2561.method_43469("text.femboy_macine.status.header", class_2561.method_43471(this.tier().translationKey())), false);
+		player.method_7353(class_2561.method_43469("text.femboy_macine.status.total_scans", this.totalScans), false);
 		// History lines appear only after at least one scan with a non-negative percent. Otherwise
 		// a single no-history line is sent.
 		if (this.totalScans > 0 && this.lastResultPercent >= 0) {
-			player.method_7353(class_2561.method_43469("text.femboy_macine.status.last_player", new Object[]{this.lastScannedName}), false);
-			player.method_7353(class_2561.method_43469("text.femboy_macine.status.last_result", new Object[]{FemboyManager.percentText(this.lastResultPercent, tick), FemboyManager.titleText(this.lastResultPercent)}), false);
-			player.method_7353(class_2561.method_43469("text.femboy_macine.status.best_result", new Object[]{FemboyManager.percentText(this.bestPercent, tick)}), false);
+			player.method_7353(class_2561.method_43469("text.femboy_macine.status.last_player", this.lastScannedName), false);
+			player.method_7353(class_2561.method_43469("text.femboy_macine.status.last_result", FemboyManager.percentText(this.lastResultPercent, tick), FemboyManager.titleText(this.lastResultPercent)), false);
+			player.method_7353(class_2561.method_43469("text.femboy_macine.status.best_result", FemboyManager.percentText(this.bestPercent, tick)), false);
 			if (this.lastRareKey != null) {
-				player.method_7353(class_2561.method_43469("text.femboy_macine.status.last_rare", new Object[]{class_2561.method_43469(this.lastRareKey, new Object[]{FemboyManager.percentText(this.lastResultPercent, tick)})}), false);
+				player.method_7353(class_2561.method_43469("text.femboy_macine.status.last_rare", class_2561.method_43469(this.lastRareKey, FemboyManager.percentText(this.lastResultPercent, tick))), false);
 			}
 
 		} else {
@@ -136,8 +135,8 @@ public class FemboyMeterBlockEntity extends class_2586 {
 		// stops it staying lit or powered with nothing running.
 		if (!this.initialized) {
 			this.initialized = true;
-			if ((Boolean)state.method_11654(FemboyMeterBlock.LIT) || (Integer)state.method_11654(FemboyMeterBlock.POWER) != 0) {
-				world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, false)).method_11657(FemboyMeterBlock.POWER, 0), 3);
+			if (state.method_11654(FemboyMeterBlock.LIT) || state.method_11654(FemboyMeterBlock.POWER) != 0) {
+				world.method_8652(pos, state.method_11657(FemboyMeterBlock.LIT, false).method_11657(FemboyMeterBlock.POWER, 0), 3);
 			}
 		}
 
@@ -156,8 +155,8 @@ public class FemboyMeterBlockEntity extends class_2586 {
 		// Runs every idle tick, so any hologram left from the last cycle is removed.
 		this.clearHologram();
 		if (!FemboyManager.isEnabledInWorld(world)) {
-			if ((Boolean)state.method_11654(FemboyMeterBlock.LIT) || (Integer)state.method_11654(FemboyMeterBlock.POWER) != 0) {
-				world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, false)).method_11657(FemboyMeterBlock.POWER, 0), 2);
+			if (state.method_11654(FemboyMeterBlock.LIT) || state.method_11654(FemboyMeterBlock.POWER) != 0) {
+				world.method_8652(pos, state.method_11657(FemboyMeterBlock.LIT, false).method_11657(FemboyMeterBlock.POWER, 0), 2);
 			}
 
 		} else {
@@ -182,8 +181,8 @@ public class FemboyMeterBlockEntity extends class_2586 {
 			this.updateHologram(world, FemboyManager.scanningText(this.phaseTicks / 12));
 			// Particles every 6 ticks.
 			if (this.phaseTicks % 6 == 0) {
-				world.method_65096(class_2398.field_11211, (double)pos.method_10263() + (double)0.5F, (double)pos.method_10264() + 1.15, (double)pos.method_10260() + (double)0.5F, 3, 0.22, 0.18, 0.22, 0.0);
-				world.method_65096(class_2398.field_11201, (double)pos.method_10263() + (double)0.5F, (double)pos.method_10264() + 1.3, (double)pos.method_10260() + (double)0.5F, 1, 0.18, 0.08, 0.18, 0.0);
+				world.method_65096(class_2398.field_11211, pos.method_10263() + 0.5, pos.method_10264() + 1.15, pos.method_10260() + 0.5, 3, 0.22, 0.18, 0.22, 0.0);
+				world.method_65096(class_2398.field_11201, pos.method_10263() + 0.5, pos.method_10264() + 1.3, pos.method_10260() + 0.5, 1, 0.18, 0.08, 0.18, 0.0);
 			}
 
 			if (this.phaseTicks >= this.tier().scanDurationTicks()) {
@@ -201,7 +200,7 @@ public class FemboyMeterBlockEntity extends class_2586 {
 		// shown.
 		this.updateHologram(world, FemboyManager.resultText(this.resultPercent, this.resultSpecialKey, world.method_8503().method_3780()));
 		if (this.phaseTicks % 10 == 0) {
-			world.method_65096(class_2398.field_11207, (double)pos.method_10263() + (double)0.5F, (double)pos.method_10264() + 1.32, (double)pos.method_10260() + (double)0.5F, 2, 0.2, 0.15, 0.2, 0.0);
+			world.method_65096(class_2398.field_11207, pos.method_10263() + 0.5, pos.method_10264() + 1.32, pos.method_10260() + 0.5, 2, 0.2, 0.15, 0.2, 0.0);
 		}
 
 		if (this.phaseTicks >= this.tier().resultDurationTicks()) {
@@ -221,14 +220,14 @@ public class FemboyMeterBlockEntity extends class_2586 {
 
 	private void startScan(class_3218 world, class_2338 pos, class_2680 state, class_3222 player) {
 		this.scanningPlayerUuid = player.method_5667();
-		this.phase = FemboyMeterBlockEntity.Phase.SCANNING;
+		this.phase = Phase.SCANNING;
 		this.phaseTicks = 0;
 		this.resultPercent = -1;
 		this.resultSpecialKey = null;
-		world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, true)).method_11657(FemboyMeterBlock.POWER, 0), 2);
+		world.method_8652(pos, state.method_11657(FemboyMeterBlock.LIT, true).method_11657(FemboyMeterBlock.POWER, 0), 2);
 		this.updateHologram(world, FemboyManager.scanningText(0));
 		world.method_8396(null, pos, class_3417.field_26980, class_3419.field_15245, 0.8F, this.tier() == FemboyMeterTier.ULTIMATE ? 1.4F : 1.25F);
-		world.method_65096(class_2398.field_29642, (double)pos.method_10263() + (double)0.5F, (double)pos.method_10264() + 1.1, (double)pos.method_10260() + (double)0.5F, 8, 0.22, 0.15, 0.22, 0.02);
+		world.method_65096(class_2398.field_29642, pos.method_10263() + 0.5, pos.method_10264() + 1.1, pos.method_10260() + 0.5, 8, 0.22, 0.15, 0.22, 0.02);
 	}
 
 	private void finishScan(class_3218 world, class_2338 pos, class_2680 state, class_3222 player) {
@@ -243,34 +242,34 @@ public class FemboyMeterBlockEntity extends class_2586 {
 		// bestPercent starts at -1, so the first scan always sets it.
 		this.bestPercent = Math.max(this.bestPercent, outcome.percent());
 		this.method_5431();
-		this.phase = FemboyMeterBlockEntity.Phase.RESULT;
+		this.phase = Phase.RESULT;
 		this.phaseTicks = 0;
 		// Percent is clamped to 0..100 before conversion. The output is 0 when the config disables
 		// redstone output.
 		int redstone = FemboyConfig.get().enableRedstoneOutput ? FemboyManager.redstonePower(class_3532.method_15340(outcome.percent(), 0, 100)) : 0;
-		world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, true)).method_11657(FemboyMeterBlock.POWER, redstone), 3);
+		world.method_8652(pos, state.method_11657(FemboyMeterBlock.LIT, true).method_11657(FemboyMeterBlock.POWER, redstone), 3);
 		this.updateHologram(world, FemboyManager.resultText(outcome.percent(), outcome.specialMessageKey(), world.method_8503().method_3780()));
 		world.method_8396(null, pos, class_3417.field_23116, class_3419.field_15245, 0.6F, outcome.rare() ? 1.35F : 1.15F);
-		world.method_65096(outcome.rare() ? class_2398.field_11248 : class_2398.field_11207, (double)pos.method_10263() + (double)0.5F, (double)pos.method_10264() + 1.25, (double)pos.method_10260() + (double)0.5F, 10, 0.28, 0.18, 0.28, 0.03);
+		world.method_65096(outcome.rare() ? class_2398.field_11248 : class_2398.field_11207, pos.method_10263() + 0.5, pos.method_10264() + 1.25, pos.method_10260() + 0.5, 10, 0.28, 0.18, 0.28, 0.03);
 		this.scanningPlayerUuid = null;
 	}
 
 	private void cancelScan(class_3218 world, class_2338 pos, class_2680 state) {
-		this.phase = FemboyMeterBlockEntity.Phase.CANCELLED;
+		this.phase = Phase.CANCELLED;
 		this.phaseTicks = 0;
 		this.scanningPlayerUuid = null;
-		world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, true)).method_11657(FemboyMeterBlock.POWER, 0), 2);
+		world.method_8652(pos, state.method_11657(FemboyMeterBlock.LIT, true).method_11657(FemboyMeterBlock.POWER, 0), 2);
 		this.updateHologram(world, FemboyManager.cancelText());
 		world.method_8396(null, pos, class_3417.field_19199, class_3419.field_15245, 0.7F, 0.85F);
 	}
 
 	private void finishVisuals(class_3218 world, class_2338 pos, class_2680 state) {
-		this.phase = FemboyMeterBlockEntity.Phase.IDLE;
+		this.phase = Phase.IDLE;
 		this.phaseTicks = 0;
 		this.scanningPlayerUuid = null;
 		this.resultPercent = -1;
 		this.resultSpecialKey = null;
-		world.method_8652(pos, (class_2680)((class_2680)state.method_11657(FemboyMeterBlock.LIT, false)).method_11657(FemboyMeterBlock.POWER, 0), 3);
+		world.method_8652(pos, state.method_11657(FemboyMeterBlock.LIT, false).method_11657(FemboyMeterBlock.POWER, 0), 3);
 		this.clearHologram();
 	}
 
@@ -281,7 +280,7 @@ public class FemboyMeterBlockEntity extends class_2586 {
 		class_1531 hologram = this.getOrCreateHologram(world);
 		hologram.method_5665(text);
 		hologram.method_5880(true);
-		hologram.method_5808((double)this.field_11867.method_10263() + (double)0.5F, (double)this.field_11867.method_10264() + 1.45, (double)this.field_11867.method_10260() + 0.5, 0.0F, 0.0F);
+		hologram.method_5808(this.field_11867.method_10263() + 0.5, this.field_11867.method_10264() + 1.45, this.field_11867.method_10260() + 0.5, 0.0F, 0.0F);
 	}
 
 	private class_1531 getOrCreateHologram(class_3218 world) {
@@ -290,7 +289,7 @@ public class FemboyMeterBlockEntity extends class_2586 {
 			return hologram;
 		} else {
 			// Only the UUID is kept. If the entity cannot be found later, a new one is spawned.
-			hologram = new class_1531(world, (double)this.field_11867.method_10263() + (double)0.5F, (double)this.field_11867.method_10264() + 1.45, (double)this.field_11867.method_10260() + (double)0.5F);
+			hologram = new class_1531(world, this.field_11867.method_10263() + 0.5, this.field_11867.method_10264() + 1.45, this.field_11867.method_10260() + 0.5);
 			hologram.method_5875(true);
 			hologram.method_5684(true);
 			hologram.method_5803(true);
@@ -332,8 +331,7 @@ public class FemboyMeterBlockEntity extends class_2586 {
 		class_243 center = class_243.method_24953(pos);
 		// Picks the closest player to the block centre by squared distance among those passing the
 		// filter and range check.
-		Optional<class_3222> result = world.method_18766((player) -> !player.method_7325() && this.isPlayerInRange(player, pos)).stream().min(Comparator.comparingDouble((player) -> player.method_5707(center)));
-		return (class_3222)result.orElse(null);
+		return world.method_18766((player) -> !player.method_7325() && this.isPlayerInRange(player, pos)).stream().min(Comparator.comparingDouble((player) -> player.method_5707(center))).orElse(null);
 	}
 
 	private boolean isPlayerInRange(class_3222 player, class_2338 pos) {
@@ -353,13 +351,10 @@ public class FemboyMeterBlockEntity extends class_2586 {
 		}
 	}
 
-	private static enum Phase {
+	private enum Phase {
 		IDLE,
 		SCANNING,
 		RESULT,
-		CANCELLED;
-
-		private Phase() {
-		}
+		CANCELLED
 	}
 }
