@@ -140,13 +140,11 @@ public class FemboyMeterBlockEntity extends class_2586 {
 			}
 		}
 
-		// Dispatch is by declaration order of Phase, so reordering its constants changes which
-		// handler runs.
-		switch (this.phase.ordinal()) {
-			case 0 -> this.tickIdle(world, pos, state);
-			case 1 -> this.tickScanning(world, pos, state);
-			case 2 -> this.tickResult(world, pos, state);
-			case 3 -> this.tickCancelled(world, pos, state);
+		switch (this.phase) {
+			case IDLE -> this.tickIdle(world, pos, state);
+			case SCANNING -> this.tickScanning(world, pos, state);
+			case RESULT -> this.tickResult(world, pos, state);
+			case CANCELLED -> this.tickCancelled(world, pos, state);
 		}
 
 	}
