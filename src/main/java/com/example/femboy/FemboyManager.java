@@ -545,7 +545,7 @@ public final class FemboyManager {
 		for (class_3218 world : server.method_3738()) {
 			// The search covers the whole border area so tagged labels from earlier sessions are
 			// found anywhere. The hologram tag is matched as well as the player label tag.
-			for (class_1531 display : world.method_8390(class_1531.class, worldSearchBox(world), entity -> entity.method_5752().contains(PLAYER_LABEL_TAG) || entity.method_5752().contains("femboy_macine_meter_hologram"))) {
+			for (class_1531 display : world.method_8390(class_1531.class, worldSearchBox(world), entity -> entity.method_5752().contains(PLAYER_LABEL_TAG) || entity.method_5752().contains(FemboyMeterBlockEntity.HOLOGRAM_TAG))) {
 				display.method_31472();
 			}
 		}

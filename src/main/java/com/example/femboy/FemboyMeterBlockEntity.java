@@ -294,7 +294,7 @@ public class FemboyMeterBlockEntity extends class_2586 {
 			hologram.method_5648(true);
 			((ArmorStandEntityAccessor)hologram).femboyMacine$setMarker(true);
 			hologram.method_5880(true);
-			hologram.method_5780("femboy_macine_meter_hologram");
+			hologram.method_5780(HOLOGRAM_TAG);
 			world.method_8649(hologram);
 			this.hologramUuid = hologram.method_5667();
 			return hologram;
