@@ -12,7 +12,7 @@ public enum FemboyMeterTier {
 	private final double baseRange;
 	private final int baseScanDuration;
 
-	private FemboyMeterTier(String path, double baseRange, int baseScanDuration) {
+	FemboyMeterTier(String path, double baseRange, int baseScanDuration) {
 		this.path = path;
 		this.baseRange = baseRange;
 		this.baseScanDuration = baseScanDuration;

@@ -41,7 +41,7 @@ public class FemboyPersistentState extends class_18 {
             )
             .apply(instance, (profiles, enabled, disabledWorlds) -> new FemboyPersistentState(profiles, enabled, disabledWorlds)));
 
-    public static final class_10741<FemboyPersistentState> TYPE = new class_10741(
+    public static final class_10741<FemboyPersistentState> TYPE = new class_10741<>(
             "femboy_macine_data",
             FemboyPersistentState::new,
             CODEC,
