@@ -273,7 +273,7 @@ public final class FemboyManager {
 						.requires(FemboyManager::isAdmin)
 						.then(class_2170.method_9244("player", class_2186.method_9305())
 								.then(class_2170.method_9244("percent", IntegerArgumentType.integer(0, 100))
-										.executes(context -> presetForcedValue(
+										.executes(context -> setPresetValue(
 												context.getSource(),
 												class_2186.method_9315(context, "player"),
 												IntegerArgumentType.getInteger(context, "percent")
@@ -376,7 +376,7 @@ public final class FemboyManager {
 		return 1;
 	}
 
-	private static int presetForcedValue(class_2168 source, class_3222 player, int percent) {
+	private static int setPresetValue(class_2168 source, class_3222 player, int percent) {
 		MinecraftServer server = server(player);
 		if (server == null) {
 			return 0;
